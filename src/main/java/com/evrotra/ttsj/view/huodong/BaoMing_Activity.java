@@ -99,6 +99,7 @@ public class BaoMing_Activity extends BaseActivity implements View.OnClickListen
 
                             cDan = Double.parseDouble(bean.getResult().getActivity_data().getChild_price());
                             mDan = Double.parseDouble(bean.getResult().getActivity_data().getAdult_price());
+                            child(childInt, manInt);
                         } else {
                             ToastUtil.showToast(BaoMing_Activity.this, bean.getMsg());
                         }
@@ -167,12 +168,14 @@ public class BaoMing_Activity extends BaseActivity implements View.OnClickListen
             @Override
             public void onNumberChange(int value) {
                 childInt = value;
+                child(childInt, manInt);
             }
         });
         add_sub_man.setOnAddSubClickListener(new addSubView.OnAddSubClickListener() {
             @Override
             public void onNumberChange(int value) {
                 manInt = value;
+                child(childInt, manInt);
             }
         });
     }

@@ -1,0 +1,35 @@
+package com.evrotra.ttsj.view.huodong;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.evrotra.ttsj.R;
+import com.evrotra.ttsj.network.Domain;
+import com.evrotra.ttsj.utils.BaseActivity;
+
+/**
+ * 活动详情: the page of the activity whose "id" it is handed.
+ */
+public class DoingItem_Activity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setMyContentView(R.layout.activity_web);
+
+        ((TextView) findViewById(R.id.name_title)).setText("活动详情");
+        findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        WebView webView = (WebView) findViewById(R.id.webView);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(Domain.HOST + Domain.HuoDongWebView + getIntent().getExtras().getString("id"));
+    }
+}

@@ -1,0 +1,30 @@
+package com.evrotra.ttsj.view.qidong;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evrotra.ttsj.R;
+import com.evrotra.ttsj.utils.BaseActivity;
+
+/**
+ * Stand-in for the sign-in screen, a service that can't be had here: it shows its title and
+ * signs nobody in.
+ */
+public class LoginActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setMyContentView(R.layout.activity_tishi);
+
+        ((TextView) findViewById(R.id.name_title)).setText("登录");
+        ((TextView) findViewById(R.id.tv_tishi)).setText("暂不支持登录");
+        findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}
