@@ -2,6 +2,10 @@ package com.evrotra.ttsj.utils;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evrotra.ttsj.R;
 
 /**
  * Base of the app's screens: registered with ActivityStackManager while alive.
@@ -23,6 +27,19 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void bringToFront() {
         findViewById(android.R.id.content).bringToFront();
+    }
+
+    /**
+     * 标题栏：显示标题，返回键关闭页面
+     */
+    public void setTitleBar(String title) {
+        ((TextView) findViewById(R.id.name_title)).setText(title);
+        findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import com.evrotra.ttsj.R;
 import com.evrotra.ttsj.utils.BaseActivity;
@@ -20,13 +19,7 @@ public class WebViewActivity extends BaseActivity {
         setMyContentView(R.layout.activity_web);
         Bundle bundle = getIntent().getExtras();
 
-        ((TextView) findViewById(R.id.name_title)).setText(bundle.getString("title"));
-        findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setTitleBar(bundle.getString("title"));
 
         WebView webView = (WebView) findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import com.evrotra.ttsj.R;
 import com.evrotra.ttsj.network.Domain;
@@ -20,13 +19,7 @@ public class DoingItem_Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setMyContentView(R.layout.activity_web);
 
-        ((TextView) findViewById(R.id.name_title)).setText("活动详情");
-        findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setTitleBar("活动详情");
 
         WebView webView = (WebView) findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());

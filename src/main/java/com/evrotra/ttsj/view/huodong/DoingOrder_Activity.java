@@ -1,7 +1,6 @@
 package com.evrotra.ttsj.view.huodong;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.evrotra.ttsj.R;
@@ -18,13 +17,7 @@ public class DoingOrder_Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setMyContentView(R.layout.activity_tishi);
 
-        ((TextView) findViewById(R.id.name_title)).setText("活动订单");
+        setTitleBar("活动订单");
         ((TextView) findViewById(R.id.tv_tishi)).setText("订单号:" + getIntent().getExtras().getString("order_id") + "\n未支付");
-        findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 }

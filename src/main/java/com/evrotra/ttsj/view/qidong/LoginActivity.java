@@ -1,7 +1,6 @@
 package com.evrotra.ttsj.view.qidong;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.evrotra.ttsj.R;
@@ -18,13 +17,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setMyContentView(R.layout.activity_tishi);
 
-        ((TextView) findViewById(R.id.name_title)).setText("登录");
+        setTitleBar("登录");
         ((TextView) findViewById(R.id.tv_tishi)).setText("暂不支持登录");
-        findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -39,13 +37,7 @@ public class VideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setMyContentView(R.layout.activity_video);
 
-        ((TextView) findViewById(R.id.name_title)).setText("视频");
-        findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setTitleBar("视频");
         video_list = (RecyclerView) findViewById(R.id.video_list);
         video_list.setLayoutManager(new LinearLayoutManager(this));
 
