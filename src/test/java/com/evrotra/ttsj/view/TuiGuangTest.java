@@ -1,8 +1,6 @@
 package com.evrotra.ttsj.view;
 
 import android.app.Dialog;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class TuiGuangTest extends AppTest {
 
@@ -71,11 +68,7 @@ public class TuiGuangTest extends AppTest {
         click(page.findViewById(R.id.tv_shere));
         assertEquals("没有安装微信", toast());
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = weChat.packageName;
-        shadowOf(page.getPackageManager()).installPackage(weChat);
+        installWeChat();
         click(page.findViewById(R.id.tv_shere));
         Dialog board = ShadowDialog.getLatestDialog();
         clickText(board.getWindow().getDecorView(), "微信");

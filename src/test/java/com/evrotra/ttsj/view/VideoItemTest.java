@@ -2,8 +2,6 @@ package com.evrotra.ttsj.view;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -108,11 +106,7 @@ public class VideoItemTest extends AppTest {
     @Test
     public void shareReportsToTheServer() throws Exception {
         VideoItem_Activity video = open("1");
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = weChat.packageName;
-        shadowOf(video.getPackageManager()).installPackage(weChat);
+        installWeChat();
 
         click(video.findViewById(R.id.iv_doing_share));
         Dialog board = ShadowDialog.getLatestDialog();
