@@ -94,6 +94,9 @@ public class VideoItemTest extends AppTest {
         click(row(list(video, R.id.video_xiangguan_recycler), 0));
         assertEquals("幼儿情绪管理入门", text(video, R.id.videoTitie));
         assertEquals(2, list(video, R.id.video_mulu_recycler).getAdapter().getItemCount());
+        click(video.findViewById(R.id.imgShouCang));
+        assertEquals("收藏成功", toast());
+        assertEquals("[1,2]", find("users", "id", 1).get("collect").toString());
     }
 
     @Test

@@ -388,6 +388,7 @@ public class VideoItem_Activity extends BaseActivity implements View.OnClickList
                                         Map map = new HashMap();
                                         map.put("user_id", userId);
                                         map.put("id", "" + outId);
+                                        id = "" + outId;
                                         getVideoData(map);
                                     }
                                 });
