@@ -97,6 +97,7 @@ public class VideoItemTest extends AppTest {
         click(video.findViewById(R.id.imgShouCang));
         assertEquals("收藏成功", toast());
         assertEquals("[1,2]", find("users", "id", 1).get("collect").toString());
+        assertTrue(shadowOf((WebView) video.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("getVideoContent&id=2"));
     }
 
     @Test

@@ -389,6 +389,7 @@ public class VideoItem_Activity extends BaseActivity implements View.OnClickList
                                         map.put("user_id", userId);
                                         map.put("id", "" + outId);
                                         id = "" + outId;
+                                        setMyWebView();
                                         getVideoData(map);
                                     }
                                 });
