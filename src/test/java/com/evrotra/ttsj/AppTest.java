@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 
 import java.time.Duration;
+import java.util.concurrent.Semaphore;
 
 import okhttp3.Dispatcher;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertNotNull;
@@ -68,13 +70,32 @@ public abstract class AppTest {
     }
 
     protected <T extends Activity> T launch(Class<T> cls, Bundle extras) throws InterruptedException {
+        T activity = Robolectric.buildActivity(cls, intent(cls, extras)).setup().get();
+        await();
+        return activity;
+    }
+
+    private static Intent intent(Class<?> cls, Bundle extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         if (extras != null) {
             intent.putExtras(extras);
         }
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        return intent;
+    }
+
+    /** Opens the screen and leaves it (back, then destroyed) before its first replies arrive. */
+    protected <T extends Activity> void leaveAtOnce(Class<T> cls, Bundle extras) throws InterruptedException {
+        Semaphore left = new Semaphore(0);
+        OkGo.getInstance().setOkHttpClient(backend.client().newBuilder().addInterceptor(chain -> {
+            left.acquireUninterruptibly();
+            left.release();
+            return chain.proceed(chain.request());
+        }).build());
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent(cls, extras)).setup();
+        controller.get().finish();
+        controller.destroy();
+        left.release();
         await();
-        return activity;
     }
 
     protected static Bundle extra(String key, String value) {

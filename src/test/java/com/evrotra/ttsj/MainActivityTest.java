@@ -70,6 +70,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(7, list.getCount());
         assertEquals(101, orderAt(6));
 
+        click(control(104, 0));
         loadMore();
         assertEquals("没有更多啦~~~", toast());
         assertEquals(7, list.getCount());
@@ -125,6 +126,11 @@ public class MainActivityTest extends AppTest {
         assertEquals(-1, status(107));
         assertEquals(4, list.getCount());
         assertEquals(106, orderAt(0));
+
+        control(106, R.id.btn_delete).performClick();
+        click(control(105, R.id.btn_delete));
+        assertEquals(2, list.getCount());
+        assertEquals(104, orderAt(0));
     }
 
     @Test

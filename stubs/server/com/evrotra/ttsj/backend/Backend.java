@@ -1,6 +1,7 @@
 // Stand-in for the app's PHP backend (index.php?m=..&c=..&a=..), which can't be had here: a loopback
 // HTTP server that keeps its data in memory, seeded from backend.json, and computes every answer from
-// that data and the request. client() is the setting that points the app's hosts at it.
+// that data and the request. client() is the setting that points the app's hosts at it; like Android for
+// an app that targets SDK 28 or later, it refuses cleartext http.
 package com.evrotra.ttsj.backend;
 
 import com.google.gson.Gson;
@@ -19,6 +20,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.UnknownServiceException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -46,6 +48,9 @@ public class Backend {
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
+                if (!request.isHttps()) {
+                    throw new UnknownServiceException("CLEARTEXT communication to " + request.url().host() + " not permitted");
+                }
                 HttpUrl url = request.url().newBuilder().scheme("http").host("127.0.0.1").port(port()).build();
                 return chain.proceed(request.newBuilder().url(url).build());
             }

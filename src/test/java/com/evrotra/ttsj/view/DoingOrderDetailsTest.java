@@ -59,7 +59,15 @@ public class DoingOrderDetailsTest extends AppTest {
 
     @Test
     public void unknownOrderShowsTheMessage() throws Exception {
-        open("999");
+        DoingOrderDetails_Activity details = open("999");
         assertEquals("订单不存在", toast());
+        click(details.findViewById(R.id.btn_detail_clean));
+        assertFalse(details.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheReplyIsHarmless() throws Exception {
+        signIn("1");
+        leaveAtOnce(DoingOrderDetails_Activity.class, extra("id", "102"));
     }
 }

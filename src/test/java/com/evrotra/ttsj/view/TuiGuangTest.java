@@ -44,6 +44,12 @@ public class TuiGuangTest extends AppTest {
     }
 
     @Test
+    public void leavingBeforeTheReplyIsHarmless() throws Exception {
+        signIn("1");
+        leaveAtOnce(TuiGuangActivity.class, null);
+    }
+
+    @Test
     public void otherUserIsToldHeIsNoDistributor() throws Exception {
         TuiGuangActivity page = open("2");
         assertEquals(View.GONE, page.findViewById(R.id.ll_tuiguangData).getVisibility());

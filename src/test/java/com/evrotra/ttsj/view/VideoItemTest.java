@@ -9,6 +9,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import cn.jzvd.JZUtils;
 
 import com.evrotra.ttsj.AppTest;
@@ -59,7 +61,7 @@ public class VideoItemTest extends AppTest {
         click(video.findViewById(R.id.video_details));
         assertEquals(View.VISIBLE, video.findViewById(R.id.webView).getVisibility());
         assertEquals(View.GONE, video.findViewById(R.id.video_mulu_recycler).getVisibility());
-        assertEquals("http://api.example/index.php?m=Home&c=Video&a=getVideoContent&id=1",
+        assertEquals("https://api.example/index.php?m=Home&c=Video&a=getVideoContent&id=1",
                 shadowOf((WebView) video.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
@@ -98,6 +100,16 @@ public class VideoItemTest extends AppTest {
         assertEquals("收藏成功", toast());
         assertEquals("[1,2]", find("users", "id", 1).get("collect").toString());
         assertTrue(shadowOf((WebView) video.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("getVideoContent&id=2"));
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(video);
+        await();
+        assertEquals("幼儿情绪管理入门", text(video, R.id.videoTitie));
+    }
+
+    @Test
+    public void leavingBeforeTheReplyIsHarmless() throws Exception {
+        signIn("1");
+        leaveAtOnce(VideoItem_Activity.class, extra("id", "1"));
     }
 
     @Test

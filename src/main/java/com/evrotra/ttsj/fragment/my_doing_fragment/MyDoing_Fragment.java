@@ -153,8 +153,6 @@ public class MyDoing_Fragment extends LazyBaseFragment {
                         intent.putExtras(bundle);
 
                         startActivity(intent);
-                        // Resets paging, so the next load-more asks for page 2.
-                        p=1;
                         break;
 
                     case 1://取消
@@ -329,9 +327,10 @@ public class MyDoing_Fragment extends LazyBaseFragment {
     private void dingDanGuanLi(final int position, int status) {
 
         map.put("user_id", UserInfo.getUserId(getActivity()));
-        // The order id is read from the list when the request is built. position is kept for
-        // removing the row once the request succeeds.
-        map.put("order_id", String.valueOf(resultBeenList.get(position).getOrder_id()));
+        // The order is read from the list when the request is built, and kept for removing its row
+        // once the request succeeds, wherever that row is by then.
+        final DoingOderListBean.ResultBean bean = resultBeenList.get(position);
+        map.put("order_id", String.valueOf(bean.getOrder_id()));
         map.put("status", String.valueOf(status));
 
         MapCanshuUtil.putData(map);
@@ -348,9 +347,9 @@ public class MyDoing_Fragment extends LazyBaseFragment {
                             JSONObject obj = new JSONObject(s);
                             if (obj.getInt("status") == 1) {
 
-                                // On status 1, the row at the position captured when the request
-                                // was sent is removed.
-                                adapter.remove(position);
+                                // On status 1, that order's row is removed, if the list still holds it.
+                                resultBeenList.remove(bean);
+                                adapter.notifyDataSetChanged();
 
                             } else {
                                 ToastUtil.showToast(getActivity(), obj.getString("msg"));

@@ -69,7 +69,7 @@ public class NewsActivity extends AppCompatActivity {
     }
 
     private void getListData() {
-        OkGo.<String>get("http://api.example/index.php?m=Home&c=Article&a=index")
+        OkGo.<String>get("https://api.example/index.php?m=Home&c=Article&a=index")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

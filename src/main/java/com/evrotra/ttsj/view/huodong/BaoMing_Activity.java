@@ -77,7 +77,7 @@ public class BaoMing_Activity extends BaseActivity implements View.OnClickListen
     private void getBaoMing(Map map) {
         MapCanshuUtil.putData(map);
 
-        OkGo.<String>get("http://api.example/index.php?m=home&c=Activity&a=act_apply")
+        OkGo.<String>get("https://api.example/index.php?m=home&c=Activity&a=act_apply")
                 .params(map)
                 .execute(new StringCallback() {
                     @Override
@@ -117,7 +117,7 @@ public class BaoMing_Activity extends BaseActivity implements View.OnClickListen
     private void baocunBaoMing(Map map) {
         MapCanshuUtil.putData(map);
 
-        OkGo.<String>get("http://api.example/index.php?m=home&c=Activity&a=act_pay")
+        OkGo.<String>get("https://api.example/index.php?m=home&c=Activity&a=act_pay")
                 .params(map)
                 .execute(new StringCallback() {
                     @Override
@@ -273,6 +273,6 @@ public class BaoMing_Activity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        instance = null;
     }
 }

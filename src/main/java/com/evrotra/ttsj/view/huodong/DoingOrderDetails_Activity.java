@@ -134,7 +134,9 @@ public class DoingOrderDetails_Activity extends BaseActivity implements View.OnC
                 break;
             case R.id.btn_detail_clean:
                 //订单管理   删除订单
-                dingDanGuanLi(resultBean.getOrder_id(), -2);
+                if (resultBean != null) {
+                    dingDanGuanLi(resultBean.getOrder_id(), -2);
+                }
                 break;
             case R.id.title_back:
                 finish();
@@ -145,7 +147,7 @@ public class DoingOrderDetails_Activity extends BaseActivity implements View.OnC
     private void doingOrderDetail(Map map) {
         MapCanshuUtil.putData(map);
 
-        OkGo.<String>get("http://api.example/index.php?m=Home&c=User&a=user_actinfo")
+        OkGo.<String>get("https://api.example/index.php?m=Home&c=User&a=user_actinfo")
                 .params(map)
                 .execute(new StringCallback() {
                     @Override
@@ -155,6 +157,9 @@ public class DoingOrderDetails_Activity extends BaseActivity implements View.OnC
 
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         String s = response.body().toString();
                         LogUtils.showLargeLog("活动订单详情：" + s, 3900, "活动订单详情");
 
@@ -186,7 +191,7 @@ public class DoingOrderDetails_Activity extends BaseActivity implements View.OnC
         m.put("status", status + "");
         MapCanshuUtil.putData(m);
 
-        OkGo.<String>get("http://api.example/index.php?m=Home&c=user&a=del_activity_order")
+        OkGo.<String>get("https://api.example/index.php?m=Home&c=user&a=del_activity_order")
                 .params(m)
                 .execute(new StringCallback() {
                     @Override

@@ -188,7 +188,7 @@ public class VideoItem_Activity extends BaseActivity implements View.OnClickList
      */
     private void videoShouCang(Map map) {
         MapCanshuUtil.putData(map);
-        OkGo.<String>get("http://api.example/index.php?m=Home&c=Index&a=user_collect")
+        OkGo.<String>get("https://api.example/index.php?m=Home&c=Index&a=user_collect")
                 .params(map)        //添加get请求参数
                 .execute(new StringCallback() {
                     @Override
@@ -234,7 +234,7 @@ public class VideoItem_Activity extends BaseActivity implements View.OnClickList
     private void getVideoData(Map map) {
         isShere = true;
         MapCanshuUtil.putData(map);
-        OkGo.<String>get("http://api.example/index.php?m=Home&c=Video&a=videoInfo")
+        OkGo.<String>get("https://api.example/index.php?m=Home&c=Video&a=videoInfo")
                 .params(map)        //添加get请求参数
                 .execute(new StringCallback() {
                     @Override
@@ -244,6 +244,9 @@ public class VideoItem_Activity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         LogUtils.showLargeLog(response.body().toString(), 3900, "视频详情");
                         VideoDataBean bean = new Gson().fromJson(response.body().toString(), VideoDataBean.class);
                         SharedPreferences sp = getSharedPreferences("user_info", Context.MODE_PRIVATE);
@@ -389,6 +392,7 @@ public class VideoItem_Activity extends BaseActivity implements View.OnClickList
                                         map.put("user_id", userId);
                                         map.put("id", "" + outId);
                                         id = "" + outId;
+                                        getIntent().putExtra("id", id);
                                         setMyWebView();
                                         getVideoData(map);
                                     }
@@ -415,7 +419,7 @@ public class VideoItem_Activity extends BaseActivity implements View.OnClickList
      */
     private void getVideoUrl(Map map) {
         MapCanshuUtil.putData(map);
-        OkGo.<String>get("http://api.example/index.php?m=Home&c=Video&a=getVideoUrl")
+        OkGo.<String>get("https://api.example/index.php?m=Home&c=Video&a=getVideoUrl")
                 .params(map)        //添加get请求参数
                 .execute(new StringCallback() {
                     @Override
@@ -499,7 +503,7 @@ public class VideoItem_Activity extends BaseActivity implements View.OnClickList
      */
     private void buyVideos(Map map) {
         MapCanshuUtil.putData(map);
-        OkGo.<String>get("http://api.example/index.php?m=Home&c=Video&a=buyVideo")
+        OkGo.<String>get("https://api.example/index.php?m=Home&c=Video&a=buyVideo")
                 .params(map)        //添加get请求参数
                 .execute(new StringCallback() {
                     @Override
@@ -536,7 +540,7 @@ public class VideoItem_Activity extends BaseActivity implements View.OnClickList
      * 视频分享成功后的回调
      */
     private void shareIsOk() {
-        OkGo.<String>get("http://api.example/index.php?m=Home&c=Video&a=video_share")
+        OkGo.<String>get("https://api.example/index.php?m=Home&c=Video&a=video_share")
                 .params("user_id", userId)
                 .params("video_id", id).params("time", Encrypting.timeSeconds())
                 .params("sign", Encrypting.md5(Encrypting.timeSeconds()))        //添加get请求参数
@@ -720,7 +724,7 @@ public class VideoItem_Activity extends BaseActivity implements View.OnClickList
                 return true;
             }
         });
-        webview.loadUrl("http://api.example/index.php?m=Home&c=Video&a=getVideoContent&id=" + id);
+        webview.loadUrl("https://api.example/index.php?m=Home&c=Video&a=getVideoContent&id=" + id);
     }
 
 
@@ -1084,6 +1088,7 @@ public class VideoItem_Activity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        instance = null;
     }
 
 

@@ -95,7 +95,7 @@ public class TuiGuangActivity extends BaseActivity implements View.OnClickListen
 
     private void getFenSi(Map map) {
         MapCanshuUtil.putData(map);
-        OkGo.<String>get("http://ttsj.example/index.php?m=Home&c=User&a=user_share").params(map)
+        OkGo.<String>get("https://ttsj.example/index.php?m=Home&c=User&a=user_share").params(map)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -139,7 +139,7 @@ public class TuiGuangActivity extends BaseActivity implements View.OnClickListen
 
     private void getTuiguang(Map map) {
         MapCanshuUtil.putData(map);
-        OkGo.<String>get("http://ttsj.example/index.php?m=Home&c=User&a=share_code").params(map)
+        OkGo.<String>get("https://ttsj.example/index.php?m=Home&c=User&a=share_code").params(map)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -148,6 +148,9 @@ public class TuiGuangActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         LogUtils.showLargeLog(response.body().toString(), 3900, "推广");
                         try {
                             JSONObject object = new JSONObject(response.body().toString());
