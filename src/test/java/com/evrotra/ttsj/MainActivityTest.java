@@ -31,7 +31,7 @@ public class MainActivityTest extends AppTest {
             signIn(userId);
         }
         main = launch(MainActivity.class, null);
-        list = (ListView) main.findViewById(R.id.video_guanLi_listView);
+        list = main.findViewById(R.id.video_guanLi_listView);
     }
 
     private int orderAt(int position) {

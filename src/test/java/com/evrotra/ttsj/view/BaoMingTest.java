@@ -47,8 +47,8 @@ public class BaoMingTest extends AppTest {
     @Test
     public void refusesAnIncompleteForm() throws Exception {
         BaoMing_Activity signUp = open();
-        addSubView child = (addSubView) signUp.findViewById(R.id.add_sub_child);
-        addSubView adult = (addSubView) signUp.findViewById(R.id.add_sub_man);
+        addSubView child = signUp.findViewById(R.id.add_sub_child);
+        addSubView adult = signUp.findViewById(R.id.add_sub_man);
         click(child.getChildAt(0));
         click(adult.getChildAt(0));
         submit(signUp, "张三", "13800138000");

@@ -19,7 +19,7 @@ public class NewsTest extends AppTest {
     @Test
     public void listsTheNewsAndOpensOne() throws Exception {
         NewsActivity news = launch(NewsActivity.class, null);
-        RecyclerView list = (RecyclerView) news.findViewById(R.id.msg_recycler);
+        RecyclerView list = news.findViewById(R.id.msg_recycler);
         assertEquals(3, list.getAdapter().getItemCount());
 
         click(row(list, 1));

@@ -20,7 +20,7 @@ public class VideoActivityTest extends AppTest {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 3);
         VideoActivity videos = launch(VideoActivity.class, bundle);
-        RecyclerView list = (RecyclerView) videos.findViewById(R.id.video_list);
+        RecyclerView list = videos.findViewById(R.id.video_list);
         assertEquals(3, list.getAdapter().getItemCount());
 
         click(row(list, 2));

@@ -81,7 +81,7 @@ public class VideoItemTest extends AppTest {
     public void catalogRowSetsThePlayerAfterAskingOffWifi() throws Exception {
         VideoItem_Activity video = open("1");
         click(row(list(video, R.id.video_mulu_recycler), 1));
-        MyJZVideoPlayer player = (MyJZVideoPlayer) video.findViewById(R.id.jZVideoPlayer);
+        MyJZVideoPlayer player = video.findViewById(R.id.jZVideoPlayer);
         assertEquals("http://ttsj.example/Uploads/video/1-2.mp4",
                 JZUtils.getCurrentFromDataSource(player.dataSourceObjects, player.currentUrlMapIndex));
         video.getSupportFragmentManager().executePendingTransactions();

@@ -54,9 +54,9 @@ public class FenSiAdapter extends RecyclerView.Adapter<FenSiAdapter.ViewHolder> 
 
         ViewHolder(View view) {
             super(view);
-            iv_head = (ImageView) view.findViewById(R.id.iv_fensi_head);
-            tv_name = (TextView) view.findViewById(R.id.tv_fensi_name);
-            tv_time = (TextView) view.findViewById(R.id.tv_fensi_time);
+            iv_head = view.findViewById(R.id.iv_fensi_head);
+            tv_name = view.findViewById(R.id.tv_fensi_name);
+            tv_time = view.findViewById(R.id.tv_fensi_time);
         }
     }
 }

@@ -102,15 +102,15 @@ public class MyDoing_Adapter extends BaseAdapter {
         TextView btn_cancel, btn_pay, btn_delete, btn_activity;
 
         ViewHolder(View view) {
-            tv_title = (TextView) view.findViewById(R.id.tv_doing_title);
-            tv_order_sn = (TextView) view.findViewById(R.id.tv_doing_order_sn);
-            tv_date = (TextView) view.findViewById(R.id.tv_doing_date);
-            tv_price = (TextView) view.findViewById(R.id.tv_doing_price);
-            tv_status = (TextView) view.findViewById(R.id.tv_doing_status);
-            btn_cancel = (TextView) view.findViewById(R.id.btn_cancel);
-            btn_pay = (TextView) view.findViewById(R.id.btn_pay);
-            btn_delete = (TextView) view.findViewById(R.id.btn_delete);
-            btn_activity = (TextView) view.findViewById(R.id.btn_activity);
+            tv_title = view.findViewById(R.id.tv_doing_title);
+            tv_order_sn = view.findViewById(R.id.tv_doing_order_sn);
+            tv_date = view.findViewById(R.id.tv_doing_date);
+            tv_price = view.findViewById(R.id.tv_doing_price);
+            tv_status = view.findViewById(R.id.tv_doing_status);
+            btn_cancel = view.findViewById(R.id.btn_cancel);
+            btn_pay = view.findViewById(R.id.btn_pay);
+            btn_delete = view.findViewById(R.id.btn_delete);
+            btn_activity = view.findViewById(R.id.btn_activity);
         }
     }
 }

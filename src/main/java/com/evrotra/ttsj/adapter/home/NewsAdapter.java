@@ -69,9 +69,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
         ViewHolder(View view) {
             super(view);
-            iv_thumb = (ImageView) view.findViewById(R.id.iv_news_thumb);
-            tv_title = (TextView) view.findViewById(R.id.tv_news_title);
-            tv_time = (TextView) view.findViewById(R.id.tv_news_time);
+            iv_thumb = view.findViewById(R.id.iv_news_thumb);
+            tv_title = view.findViewById(R.id.tv_news_title);
+            tv_time = view.findViewById(R.id.tv_news_time);
         }
     }
 }

@@ -63,7 +63,7 @@ public class VideoMuluAdapter extends RecyclerView.Adapter<VideoMuluAdapter.View
 
         ViewHolder(View view) {
             super(view);
-            tv_title = (TextView) view.findViewById(R.id.tv_mulu_title);
+            tv_title = view.findViewById(R.id.tv_mulu_title);
         }
     }
 }

@@ -129,8 +129,8 @@ public class MyDoing_Fragment extends LazyBaseFragment {
 
     private void initView(View rootView) {
 
-        video_guanLi_SmartRefresh = (SmartRefreshLayout) rootView.findViewById(R.id.video_guanLi_SmartRefresh);
-        video_guanLi_listView = (ListView) rootView.findViewById(R.id.video_guanLi_listView);
+        video_guanLi_SmartRefresh = rootView.findViewById(R.id.video_guanLi_SmartRefresh);
+        video_guanLi_listView = rootView.findViewById(R.id.video_guanLi_listView);
 
         adapter = new MyDoing_Adapter(getActivity(), resultBeenList);
 

@@ -21,7 +21,7 @@ public class WebViewActivity extends BaseActivity {
 
         setTitleBar(bundle.getString("title"));
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(bundle.getString("url"));
     }

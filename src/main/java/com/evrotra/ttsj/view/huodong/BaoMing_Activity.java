@@ -188,24 +188,24 @@ public class BaoMing_Activity extends BaseActivity implements View.OnClickListen
 
     private void initView() {
 
-        title_back = (LinearLayout) findViewById(R.id.title_back);
-        name_title = (TextView) findViewById(R.id.name_title);
-        baoMing_theme = (TextView) findViewById(R.id.baoMing_theme);
-        baoMing_date = (TextView) findViewById(R.id.baoMing_date);
-        baoMing_bg = (ImageView) findViewById(R.id.baoMing_bg);
+        title_back = findViewById(R.id.title_back);
+        name_title = findViewById(R.id.name_title);
+        baoMing_theme = findViewById(R.id.baoMing_theme);
+        baoMing_date = findViewById(R.id.baoMing_date);
+        baoMing_bg = findViewById(R.id.baoMing_bg);
 
-        tv_baoMing_pay = (TextView) findViewById(R.id.tv_baoMing_pay);
-        tv_baoMing_submit = (TextView) findViewById(R.id.tv_baoMing_submit);
+        tv_baoMing_pay = findViewById(R.id.tv_baoMing_pay);
+        tv_baoMing_submit = findViewById(R.id.tv_baoMing_submit);
 
-        et_baoMing_beiZhu = (EditText) findViewById(R.id.et_baoMing_beiZhu);
-        et_baoMing_phone = (EditText) findViewById(R.id.et_baoMing_phone);
-        et_baoMing_mane = (EditText) findViewById(R.id.et_baoMing_mane);
+        et_baoMing_beiZhu = findViewById(R.id.et_baoMing_beiZhu);
+        et_baoMing_phone = findViewById(R.id.et_baoMing_phone);
+        et_baoMing_mane = findViewById(R.id.et_baoMing_mane);
 
-        tv_child_money = (TextView) findViewById(R.id.tv_child_money);
-        tv_man_money = (TextView) findViewById(R.id.tv_man_menoy);
+        tv_child_money = findViewById(R.id.tv_child_money);
+        tv_man_money = findViewById(R.id.tv_man_menoy);
 
-        add_sub_child = (addSubView) findViewById(R.id.add_sub_child);
-        add_sub_man = (addSubView) findViewById(R.id.add_sub_man);
+        add_sub_child = findViewById(R.id.add_sub_child);
+        add_sub_man = findViewById(R.id.add_sub_man);
 
     }
 

@@ -21,7 +21,7 @@ public class DoingItem_Activity extends BaseActivity {
 
         setTitleBar("活动详情");
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(Domain.HOST + Domain.HuoDongWebView + getIntent().getExtras().getString("id"));
     }

@@ -97,28 +97,28 @@ public class DoingOrderDetails_Activity extends BaseActivity implements View.OnC
 
     private void initView() {
         promptDialog = new PromptDialog(this);
-        title_back = (LinearLayout) findViewById(R.id.title_back);
-        name_title = (TextView) findViewById(R.id.name_title);
+        title_back = findViewById(R.id.title_back);
+        name_title = findViewById(R.id.name_title);
 
-        tv_detail_order = (TextView) findViewById(R.id.tv_detail_order);
-        btn_detail_pay = (Button) findViewById(R.id.btn_detail_pay);
-        iv_detail_photo = (ImageView) findViewById(R.id.iv_detail_photo);
+        tv_detail_order = findViewById(R.id.tv_detail_order);
+        btn_detail_pay = findViewById(R.id.btn_detail_pay);
+        iv_detail_photo = findViewById(R.id.iv_detail_photo);
 
-        tv_detail_title = (TextView) findViewById(R.id.tv_detail_title);
-        tv_detail_date = (TextView) findViewById(R.id.tv_detail_date);
-        tv_detail_date1 = (TextView) findViewById(R.id.tv_detail_date1);
+        tv_detail_title = findViewById(R.id.tv_detail_title);
+        tv_detail_date = findViewById(R.id.tv_detail_date);
+        tv_detail_date1 = findViewById(R.id.tv_detail_date1);
 
-        tv_detail_child = (TextView) findViewById(R.id.tv_detail_child);
-        tv_detail_man = (TextView) findViewById(R.id.tv_detail_man);
-        tv_detail_price = (TextView) findViewById(R.id.tv_detail_price);
+        tv_detail_child = findViewById(R.id.tv_detail_child);
+        tv_detail_man = findViewById(R.id.tv_detail_man);
+        tv_detail_price = findViewById(R.id.tv_detail_price);
 
-        tv_detail_xiaDan_Date = (TextView) findViewById(R.id.tv_detail_xiaDan_Date);
-        tv_detail_name = (TextView) findViewById(R.id.tv_detail_name);
-        tv_detail_phone = (TextView) findViewById(R.id.tv_detail_phone);
-        tv_detail_beiZhu = (TextView) findViewById(R.id.tv_detail_beiZhu);
+        tv_detail_xiaDan_Date = findViewById(R.id.tv_detail_xiaDan_Date);
+        tv_detail_name = findViewById(R.id.tv_detail_name);
+        tv_detail_phone = findViewById(R.id.tv_detail_phone);
+        tv_detail_beiZhu = findViewById(R.id.tv_detail_beiZhu);
 
-        btn_detail_clean = (Button) findViewById(R.id.btn_detail_clean);
-        tv_detail_staut = (TextView) findViewById(R.id.tv_detail_staut);
+        btn_detail_clean = findViewById(R.id.btn_detail_clean);
+        tv_detail_staut = findViewById(R.id.tv_detail_staut);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class VideoActivity extends BaseActivity {
         setMyContentView(R.layout.activity_video);
 
         setTitleBar("视频");
-        video_list = (RecyclerView) findViewById(R.id.video_list);
+        video_list = findViewById(R.id.video_list);
         video_list.setLayoutManager(new LinearLayoutManager(this));
 
         Map map = new HashMap();

@@ -586,33 +586,33 @@ public class VideoItem_Activity extends BaseActivity implements View.OnClickList
     }
 
     private void initView() {
-        go_lookVideo = (TextView) findViewById(R.id.go_lookVideo);
+        go_lookVideo = findViewById(R.id.go_lookVideo);
         //标题
-        videoTitie = (TextView) findViewById(R.id.videoTitie);
+        videoTitie = findViewById(R.id.videoTitie);
         //发布时间
-        videoAddTime = (TextView) findViewById(R.id.videoAddTime);
+        videoAddTime = findViewById(R.id.videoAddTime);
         //介绍老师
-        viderTeacher = (TextView) findViewById(R.id.viderTeacher);
+        viderTeacher = findViewById(R.id.viderTeacher);
         //视频单价
-        videoPrice = (TextView) findViewById(R.id.videoPrice);
-        video_money = (TextView) findViewById(R.id.video_money);
+        videoPrice = findViewById(R.id.videoPrice);
+        video_money = findViewById(R.id.video_money);
         //播放量
-        boFangNum = (TextView) findViewById(R.id.boFangNum);
+        boFangNum = findViewById(R.id.boFangNum);
         //是否收藏
-        imgShouCang = (ImageView) findViewById(R.id.imgShouCang);
+        imgShouCang = findViewById(R.id.imgShouCang);
         //回到首页
-        go_home = (TextView) findViewById(R.id.go_home);
-        ke_fu = (ImageView) findViewById(R.id.ke_fu);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        iv_doing_share = (ImageView) findViewById(R.id.iv_doing_share);
-        webview = (WebView) findViewById(R.id.webView);
-        video_mulu_recycler = (RecyclerView) findViewById(R.id.video_mulu_recycler); //目录
-        video_xiangguan_recycler = (RecyclerView) findViewById(R.id.video_xiangguan_recycler); //相关
-        tag_recycler = (RecyclerView) findViewById(R.id.tag_recycler);
-        video_rg = (RadioGroup) findViewById(R.id.video_rg);
-        video_details = (RadioButton) findViewById(R.id.video_details);
-        video_cacalog = (RadioButton) findViewById(R.id.video_cacalog);
-        video_xiangguan = (RadioButton) findViewById(R.id.video_xiangguan);
+        go_home = findViewById(R.id.go_home);
+        ke_fu = findViewById(R.id.ke_fu);
+        img_back = findViewById(R.id.img_back);
+        iv_doing_share = findViewById(R.id.iv_doing_share);
+        webview = findViewById(R.id.webView);
+        video_mulu_recycler = findViewById(R.id.video_mulu_recycler); //目录
+        video_xiangguan_recycler = findViewById(R.id.video_xiangguan_recycler); //相关
+        tag_recycler = findViewById(R.id.tag_recycler);
+        video_rg = findViewById(R.id.video_rg);
+        video_details = findViewById(R.id.video_details);
+        video_cacalog = findViewById(R.id.video_cacalog);
+        video_xiangguan = findViewById(R.id.video_xiangguan);
         view_details = findViewById(R.id.view_details);
         view_cacalog = findViewById(R.id.view_cacalog);
         view_xiangguan = findViewById(R.id.view_xiangguan);
@@ -632,7 +632,7 @@ public class VideoItem_Activity extends BaseActivity implements View.OnClickList
         tag_recycler.setLayoutManager(mLinearLayoutManager3);
         tag_recycler.addItemDecoration(new SpaceItemDecoration(10));
         JZVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-        jZVideoPlayer = (MyJZVideoPlayer) findViewById(R.id.jZVideoPlayer);
+        jZVideoPlayer = findViewById(R.id.jZVideoPlayer);
         jZVideoPlayer.clearFloatScreen();
         jZVideoPlayer.setUp("", JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
         jZVideoPlayer.startButton.setOnClickListener(new View.OnClickListener() {
@@ -667,7 +667,7 @@ public class VideoItem_Activity extends BaseActivity implements View.OnClickList
             public void onClick(View v) {   //拦截封面点击
             }
         });
-        appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
+        appBarLayout = findViewById(R.id.appBarLayout);
     }
 
     private void onStartVideo() {
@@ -971,23 +971,23 @@ public class VideoItem_Activity extends BaseActivity implements View.OnClickList
     }
 
     private void setPopupData(View view) {
-        ll_rb_one = (LinearLayout) view.findViewById(R.id.ll_rb_one);
-        ll_zhifu = (LinearLayout) view.findViewById(R.id.ll_zhifu);
+        ll_rb_one = view.findViewById(R.id.ll_rb_one);
+        ll_zhifu = view.findViewById(R.id.ll_zhifu);
         ll_rb_one.setOnClickListener(this);
-        ll_rb_year = (LinearLayout) view.findViewById(R.id.ll_rb_year);
+        ll_rb_year = view.findViewById(R.id.ll_rb_year);
         ll_rb_year.setOnClickListener(this);
-        rb_one = (RadioButton) view.findViewById(R.id.rb_one);
-        rb_year = (RadioButton) view.findViewById(R.id.rb_year);
-        linearlayout_year = (LinearLayout) view.findViewById(R.id.linearlayout_year);
-        popu_close = (ImageView) view.findViewById(R.id.popu_close);
-        jihuo_zhanghao = (TextView) view.findViewById(R.id.jihuo_zhanghao);
-        tv_content = (TextView) view.findViewById(R.id.tv_content);
-        tv_content2 = (TextView) view.findViewById(R.id.tv_content2);
-        video_price = (TextView) view.findViewById(R.id.video_price);
-        tv_nianfei1 = (TextView) view.findViewById(R.id.tv_nianfei1);
-        tv_nianfei2 = (TextView) view.findViewById(R.id.tv_nianfei2);
-        relativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout);
-        popu_imageView = (ImageView) view.findViewById(R.id.imageView);
+        rb_one = view.findViewById(R.id.rb_one);
+        rb_year = view.findViewById(R.id.rb_year);
+        linearlayout_year = view.findViewById(R.id.linearlayout_year);
+        popu_close = view.findViewById(R.id.popu_close);
+        jihuo_zhanghao = view.findViewById(R.id.jihuo_zhanghao);
+        tv_content = view.findViewById(R.id.tv_content);
+        tv_content2 = view.findViewById(R.id.tv_content2);
+        video_price = view.findViewById(R.id.video_price);
+        tv_nianfei1 = view.findViewById(R.id.tv_nianfei1);
+        tv_nianfei2 = view.findViewById(R.id.tv_nianfei2);
+        relativeLayout = view.findViewById(R.id.relativeLayout);
+        popu_imageView = view.findViewById(R.id.imageView);
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -71,9 +71,9 @@ public class VideoXiangGuangAdapter extends RecyclerView.Adapter<VideoXiangGuang
 
         ViewHolder(View view) {
             super(view);
-            iv_thumb = (ImageView) view.findViewById(R.id.iv_xiangguan_thumb);
-            tv_name = (TextView) view.findViewById(R.id.tv_xiangguan_name);
-            tv_click = (TextView) view.findViewById(R.id.tv_xiangguan_click);
+            iv_thumb = view.findViewById(R.id.iv_xiangguan_thumb);
+            tv_name = view.findViewById(R.id.tv_xiangguan_name);
+            tv_click = view.findViewById(R.id.tv_xiangguan_click);
         }
     }
 }

@@ -218,24 +218,24 @@ public class TuiGuangActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        title_back = (LinearLayout) findViewById(R.id.title_back);
-        ll_tuiguang = (LinearLayout) findViewById(R.id.ll_tuiguang);
-        relativeLayout_fensi = (RelativeLayout) findViewById(R.id.relativeLayout_fensi);
-        ll_tuiguangData = (RelativeLayout) findViewById(R.id.ll_tuiguangData);
-        name_title = (TextView) findViewById(R.id.name_title);
-        tv_shere = (TextView) findViewById(R.id.tv_shere);
-        tv_username = (TextView) findViewById(R.id.tv_username);
-        tv_bushiTuiguang = (TextView) findViewById(R.id.tv_bushiTuiguang);
-        tv_tuiguang = (TextView) findViewById(R.id.tv_tuiguang);
-        tv_fensi = (TextView) findViewById(R.id.tv_fensi);
-        img_erWeiMa = (ImageView) findViewById(R.id.img_erWeiMa);
-        touXiang = (ImageView) findViewById(R.id.touXiang);
-        smartrefresh = (SmartRefreshLayout) findViewById(R.id.smartrefresh);
-        shuaxin = (SmartRefreshLayout) findViewById(R.id.shuaxin);
-        fensi_list = (RecyclerView) findViewById(R.id.fensi_list);
-        ll_fensi = (LinearLayout) findViewById(R.id.ll_fensi);
-        tv_noshere = (TextView) findViewById(R.id.tv_noshere);
-        smartrefresh = (SmartRefreshLayout) findViewById(R.id.smartrefresh);
+        title_back = findViewById(R.id.title_back);
+        ll_tuiguang = findViewById(R.id.ll_tuiguang);
+        relativeLayout_fensi = findViewById(R.id.relativeLayout_fensi);
+        ll_tuiguangData = findViewById(R.id.ll_tuiguangData);
+        name_title = findViewById(R.id.name_title);
+        tv_shere = findViewById(R.id.tv_shere);
+        tv_username = findViewById(R.id.tv_username);
+        tv_bushiTuiguang = findViewById(R.id.tv_bushiTuiguang);
+        tv_tuiguang = findViewById(R.id.tv_tuiguang);
+        tv_fensi = findViewById(R.id.tv_fensi);
+        img_erWeiMa = findViewById(R.id.img_erWeiMa);
+        touXiang = findViewById(R.id.touXiang);
+        smartrefresh = findViewById(R.id.smartrefresh);
+        shuaxin = findViewById(R.id.shuaxin);
+        fensi_list = findViewById(R.id.fensi_list);
+        ll_fensi = findViewById(R.id.ll_fensi);
+        tv_noshere = findViewById(R.id.tv_noshere);
+        smartrefresh = findViewById(R.id.smartrefresh);
 
         shuaxin.setEnableLoadMore(false);
         //刷新监听
