@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
@@ -439,14 +440,14 @@ public class VideoItem_Activity extends BaseActivity implements View.OnClickList
                                     ToastUtil.showToast(VideoItem_Activity.this, "视频路径不存在");
                                 } else {
                                     jZVideoPlayer.setUp(videoUrl, JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
-                                    if (type != 1) {
+                                    if (type != ConnectivityManager.TYPE_WIFI) {
                                         CustomDialogFragment customDialogFragment2 = CustomDialogFragment.create(getSupportFragmentManager())
                                                 .setTitle("温馨提示")
                                                 .setContent("监测到您当前正在使用非wifi网络播放视频,是否继续播放?")
                                                 .setCancelContent("取消播放")
                                                 .setOkContent("继续播放")
-                                                .setCancelColor(0xff000000)
-                                                .setOkColor(0xff000000)
+                                                .setCancelColor(Color.BLACK)
+                                                .setOkColor(Color.BLACK)
                                                 .setDimAmount(0.2f)
                                                 .setTag("dialog2")
                                                 .setCancelOutside(false)
@@ -801,8 +802,8 @@ public class VideoItem_Activity extends BaseActivity implements View.OnClickList
                     CustomDialogFragment customDialogFragment2 = CustomDialogFragment.create(VideoItem_Activity.this.getSupportFragmentManager())
                             .setTitle("是否去登录?")
                             .setCancelContent("取消")
-                            .setCancelColor(0xff000000)
-                            .setOkColor(0xff000000)
+                            .setCancelColor(Color.BLACK)
+                            .setOkColor(Color.BLACK)
                             .setDimAmount(0.2f)
                             .setTag("dialog2")
                             .setCancelOutside(false)
@@ -842,8 +843,8 @@ public class VideoItem_Activity extends BaseActivity implements View.OnClickList
                     CustomDialogFragment customDialogFragment2 = CustomDialogFragment.create(VideoItem_Activity.this.getSupportFragmentManager())
                             .setTitle("是否去登录?")
                             .setCancelContent("取消")
-                            .setCancelColor(0xff000000)
-                            .setOkColor(0xff000000)
+                            .setCancelColor(Color.BLACK)
+                            .setOkColor(Color.BLACK)
                             .setDimAmount(0.2f)
                             .setTag("dialog2")
                             .setCancelOutside(false)
