@@ -80,7 +80,7 @@ public class NewsActivity extends AppCompatActivity {
                             if (bean.getResult() != null && bean.getResult().size() > 0) {
                                 if (!isLoad) {
                                     result.clear();
-                                    result = (bean.getResult());
+                                    result = bean.getResult();
                                     initListData(result);
                                 } else {
                                     result.addAll(bean.getResult());

@@ -791,8 +791,7 @@ public class VideoItem_Activity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.iv_doing_share:  //分享
                 if (UserInfo.getUserId(this) != null && !UserInfo.getUserId(VideoItem_Activity.this).equals("")) {
-                    boolean b = IsInstallUtil.checkApkExist(VideoItem_Activity.this, "com.tencent.mm");
-                    if (b) {    //已安装微信
+                    if (IsInstallUtil.checkApkExist(VideoItem_Activity.this, "com.tencent.mm")) {    //已安装微信
                         setShapre();
                         mShareAction.open();
                     } else {

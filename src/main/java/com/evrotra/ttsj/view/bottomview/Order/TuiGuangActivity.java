@@ -235,7 +235,6 @@ public class TuiGuangActivity extends BaseActivity implements View.OnClickListen
         fensi_list = findViewById(R.id.fensi_list);
         ll_fensi = findViewById(R.id.ll_fensi);
         tv_noshere = findViewById(R.id.tv_noshere);
-        smartrefresh = findViewById(R.id.smartrefresh);
 
         shuaxin.setEnableLoadMore(false);
         //刷新监听
@@ -278,8 +277,7 @@ public class TuiGuangActivity extends BaseActivity implements View.OnClickListen
                 relativeLayout_fensi.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_shere:
-                boolean b = IsInstallUtil.checkApkExist(this, "com.tencent.mm");
-                if (b) {
+                if (IsInstallUtil.checkApkExist(this, "com.tencent.mm")) {
                     setShapre();
                     mShareAction.open();
                 } else {
